@@ -1,0 +1,10 @@
+package com.bridetro.libgdxshared.ads;
+
+/**
+ * Platform hook, called from the shared code.
+ */
+public interface IRatePlayStore {
+
+    void openPlayStore();
+
+}
