@@ -208,6 +208,19 @@ public class GameJobsTest {
         return field.get(owner);
     }
 
+    static void waitForBoardAfter(Screen before) throws Exception {
+        waitFor(() -> game.getScreen() != before && game.getPhaseController().isPhaseLoaded());
+    }
+
+    /** One frame of the actor's own act and draw, outside GameScreen.render, which swallows errors. */
+    static void actAndDraw(Actor actor) {
+        Batch batch = stage().getBatch();
+        actor.act(0.1f);
+        batch.begin();
+        actor.draw(batch, 1f);
+        batch.end();
+    }
+
     /** Sets level and phase and ends the phase as the game does; waits for the board that follows. */
     static void endPhaseAt(final int level, final int phase) throws Exception {
         final Screen before = onRender(() -> {
@@ -220,7 +233,7 @@ public class GameJobsTest {
             ((MainScreen) game.getScreen()).endPhase();
             return game.getScreen();
         });
-        waitFor(() -> game.getScreen() != before && game.getPhaseController().isPhaseLoaded());
+        waitForBoardAfter(before);
         // the actors' first move onto the board takes 0.3 s
         Thread.sleep(500);
     }
@@ -273,11 +286,7 @@ public class GameJobsTest {
                 made.add(pumpkin);
             }
             // drawn with the blink shader, which takes the time the pumpkin gives it
-            Batch batch = stage().getBatch();
-            made.get(0).act(0.1f);
-            batch.begin();
-            made.get(0).draw(batch, 1f);
-            batch.end();
+            actAndDraw(made.get(0));
             touch(made.get(0));
             return made;
         });
@@ -317,12 +326,7 @@ public class GameJobsTest {
         onRender(() -> {
             assertEquals(3, status().getGameLevel());
             // the ghost draws with the water shader, which takes its time and alpha
-            Ghost ghost = onStage(Ghost.class).get(0);
-            Batch batch = stage().getBatch();
-            ghost.act(0.1f);
-            batch.begin();
-            ghost.draw(batch, 1f);
-            batch.end();
+            actAndDraw(onStage(Ghost.class).get(0));
             touch(onStage(Spider.class).get(0));
             assertTrue(game.getNegativePointActor().hasActions());
             return null;
@@ -346,7 +350,7 @@ public class GameJobsTest {
             for (Star star : stars()) touch(star);
             return game.getScreen();
         });
-        waitFor(() -> game.getScreen() != before && game.getPhaseController().isPhaseLoaded());
+        waitForBoardAfter(before);
     }
 
     @Test
@@ -424,7 +428,7 @@ public class GameJobsTest {
         });
         pause();
         touchPopupButton(RELOAD);
-        waitFor(() -> game.getScreen() != before && game.getPhaseController().isPhaseLoaded());
+        waitForBoardAfter(before);
         onRender(() -> {
             assertEquals(1, status().getGameLevel());
             assertEquals(1, status().getGamePhase());
