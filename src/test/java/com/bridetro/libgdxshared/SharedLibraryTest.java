@@ -82,7 +82,7 @@ public class SharedLibraryTest {
     public void loaderQueuesTheLibraryDescriptorsAndTheGamesOwn() {
         AssetManager assetManager = GCDGameAssetManagerLoader.GetAssetManager(new TouchPumpkinsHalloweenGame(null));
 
-        // 2 of the library and 15 of the game's (one sound file is queued three times)
+        // 2 of the library and 15 of the game's
         assertEquals(17, assetManager.getQueuedAssets());
         assertTrue(assetManager.contains(AssetDescriptors.SPLASH.fileName, Texture.class));
         assertTrue(assetManager.contains("backgr.png", Texture.class));

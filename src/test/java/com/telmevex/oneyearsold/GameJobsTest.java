@@ -254,7 +254,7 @@ public class GameJobsTest {
         onRender(() -> {
             AssetManager assets = status().getAssetManager();
             assertEquals(0, assets.getQueuedAssets());
-            assertEquals(15, assets.getLoadedAssets());
+            assertEquals(17, assets.getLoadedAssets());
 
             Stage background = (Stage) field(game.getScreen(), BaseScreen.class, "_stageBg");
             assertTrue(background.getActors().first() instanceof Backgr);

@@ -96,7 +96,7 @@ public class Bat extends Actor {
 
         // After a 0-2 s delay it wiggles every 3-8 s, in whole seconds. The four 20 degree turns
         // cancel out and take 0.2 s in all.
-        _taskAnimation = new Timer().scheduleTask(new Timer.Task() {
+        _taskAnimation = Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 // destroy clears _game, so a run after destroy does nothing.
@@ -110,7 +110,8 @@ public class Bat extends Actor {
     }
 
     /**
-     * Cancels the timer, stops the mover, drops references and removes the actor from its stage.
+     * Cancels the timer task, stops the mover, drops references and removes the actor from its
+     * stage.
      */
     public void destroy() {
         removeListener(_inputListener);

@@ -27,7 +27,7 @@ public class BonusPumpkin extends Star {
         _mBlinkShader = game.getGameStatus().getAssetManager().get(TouchTheStarsAssetDescriptors.SHADER_BLINK.fileName, TouchTheStarsAssetDescriptors.SHADER_BLINK.type);
 
         // Runs once. destroy cancels it, so a touch-destroy is not repeated by the timer.
-        _mAutoDestroyTimerTask = new Timer().scheduleTask(new Timer.Task() {
+        _mAutoDestroyTimerTask = Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 destroy();

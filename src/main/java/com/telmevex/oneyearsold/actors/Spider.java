@@ -120,7 +120,7 @@ public class Spider extends Actor {
 		/**
 		 * 启动转圈动画
 		 */
-		_taskAnimation = new Timer().scheduleTask(new Timer.Task() {
+		_taskAnimation = Timer.schedule(new Timer.Task() {
 			// A 0.2 s wiggle that ends at the starting rotation. It first runs after 0-2 whole
 			// seconds, then every 3-8 s, and is skipped while paused or after destroy().
 			@Override

@@ -104,7 +104,7 @@ public class Star extends Actor {
 		/**
 		 * 启动转圈动画
 		 */
-		_taskAnimation = new Timer().scheduleTask(new Timer.Task() {
+		_taskAnimation = Timer.schedule(new Timer.Task() {
 			// A 0.36 s wiggle that ends at the starting rotation. It first runs after 0-5 whole
 			// seconds, then every 3-7 s.
 			@Override

@@ -58,8 +58,8 @@ public class TouchTheStarsAssetDescriptors extends AssetDescriptors {
         // Sounds
         STAR_SOUND = new AssetDescriptor<Sound>("star-sound.mp3", Sound.class);
         SPIDER_SOUND = new AssetDescriptor<Sound>("spider-sound.mp3", Sound.class);
-        GHOST_SOUND = new AssetDescriptor<Sound>("spider-sound.mp3", Sound.class);
-        BAT_SOUND = new AssetDescriptor<Sound>("spider-sound.mp3", Sound.class);
+        GHOST_SOUND = new AssetDescriptor<Sound>("ghost-sound.mp3", Sound.class);
+        BAT_SOUND = new AssetDescriptor<Sound>("bat-sound.mp3", Sound.class);
 
 
         // Shaders

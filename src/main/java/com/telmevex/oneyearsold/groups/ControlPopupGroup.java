@@ -316,8 +316,8 @@ public class ControlPopupGroup extends WidgetGroup {
     }
 
     /**
-     * This releases the background, the generator and the font in _font. clear() drops the actions
-     * and listeners, and the table's children too. The group is not removed from its parent.
+     * This releases the background, the generator and the three label fonts. clear() drops the
+     * actions and listeners, and the table's children too. The group is not removed from its parent.
      */
     public void dispose() {
         _stars = null;
@@ -335,6 +335,9 @@ public class ControlPopupGroup extends WidgetGroup {
             _font.dispose();
             _font = null;
         }
+        // _font holds only the last font made; the first two are reached through their labels.
+        if( _lblGreat != null ) _lblGreat.getStyle().font.dispose();
+        if( _lblTouchedDesc != null ) _lblTouchedDesc.getStyle().font.dispose();
 
         if( _reloadBtn != null ) {
            try {

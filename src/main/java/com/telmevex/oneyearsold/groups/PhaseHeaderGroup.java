@@ -173,8 +173,10 @@ public class PhaseHeaderGroup extends WidgetGroup
     public void dispose() {
         try {
             _game = null;
-            _stage.removeListener(_starEventListener);
-            _stage.removeListener(_spiderEventListener);
+            if(_stage != null) {
+                _stage.removeListener(_starEventListener);
+                _stage.removeListener(_spiderEventListener);
+            }
             _starEventListener = null;
             _spiderEventListener = null;
             _stage = null;

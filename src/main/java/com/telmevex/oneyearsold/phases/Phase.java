@@ -39,11 +39,11 @@ public abstract class Phase implements IPhaseLoader, IPhaseControl {
 		// never checked.
 		final Group actors = new Group();
 		
-		// Above level 3, one bonus pumpkin is scheduled after 5 to 15 whole seconds on a new
+		// Above level 3, one bonus pumpkin is scheduled after 5 to 15 whole seconds on the shared
 		// Timer. unloadPhase cancels it.
 		if(game.getGameStatus().getGameLevel() > 3) { //SHOW BONUS PUMPKIN IF LEVEL IS > 3
 			_starTexture = game.getGameStatus().getAssetManager().get(TouchTheStarsAssetDescriptors.STAR.fileName, TouchTheStarsAssetDescriptors.STAR.type);
-			_mGhostCreationTask = new Timer().scheduleTask(new Timer.Task() {
+			_mGhostCreationTask = Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					BonusPumpkin star = new BonusPumpkin((TouchPumpkinsHalloweenGame)game, stage, _starTexture, game.getGameStatus().getAssetManager().get(TouchTheStarsAssetDescriptors.STAR_SOUND.fileName, TouchTheStarsAssetDescriptors.STAR_SOUND.type));
