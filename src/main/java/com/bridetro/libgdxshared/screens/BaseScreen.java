@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
@@ -55,6 +56,10 @@ public abstract class BaseScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
+        // The background fills the new window size, as Backgr scales it to the window when built.
+        _stageBg.getViewport().update(width, height, true);
+        Actor background = _stageBg.getActors().first();
+        background.setScale(width / background.getWidth(), height / background.getHeight());
     }
 
     @Override

@@ -54,6 +54,7 @@ public abstract class GameScreen extends BaseScreen {
                 }
             }
         } catch (Exception e) {
+            Gdx.app.error("GameScreen", "frame failed", e);
         }
 
     }
@@ -92,6 +93,7 @@ public abstract class GameScreen extends BaseScreen {
 
     @Override
     public void resize(int width, int height) {
+        super.resize(width, height);
         _stage.getViewport().update(width, height, false);
     }
 

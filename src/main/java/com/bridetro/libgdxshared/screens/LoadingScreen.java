@@ -22,7 +22,7 @@ public class LoadingScreen extends ScreenAdapter {
         Gdx.gl.glClearColor(0, 0, 0, 0);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        // finishLoading disposes this screen; _game stays set, since subclasses go on drawing.
+        // finishLoading disposes this screen; LoadingSplashScreen then draws no more.
         if (_game.getGameStatus().getAssetManager().update()) {
             _game.finishLoading();
         }

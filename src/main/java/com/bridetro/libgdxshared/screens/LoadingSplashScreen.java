@@ -18,6 +18,8 @@ public class LoadingSplashScreen extends LoadingScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
+        // The game disposes this screen when loading ends, inside super.render.
+        if (_stage == null) return;
         // The sprite is built once, on the first frame the splash asset is loaded; nothing is
         // drawn here before that.
         if (_sprite == null) {
@@ -41,6 +43,12 @@ public class LoadingSplashScreen extends LoadingScreen {
             batch.end();
 
         }
+    }
+
+    @Override
+    public void dispose() {
+        _stage.dispose();
+        _stage = null;
     }
 
 }
