@@ -30,7 +30,7 @@ public abstract class Phase implements IPhaseLoader, IPhaseControl {
 	protected Texture _batTexture;
 	protected Texture _ghostTexture;
 
-	private Timer.Task _mGhostCreationTask;
+	private Timer.Task _mBonusPumpkinCreationTask;
 
 	@Override
 	public boolean loadPhase(final Stage stage, final GCDGame game) {
@@ -43,7 +43,7 @@ public abstract class Phase implements IPhaseLoader, IPhaseControl {
 		// Timer. unloadPhase cancels it.
 		if(game.getGameStatus().getGameLevel() > 3) { //SHOW BONUS PUMPKIN IF LEVEL IS > 3
 			_starTexture = game.getGameStatus().getAssetManager().get(TouchTheStarsAssetDescriptors.STAR.fileName, TouchTheStarsAssetDescriptors.STAR.type);
-			_mGhostCreationTask = Timer.schedule(new Timer.Task() {
+			_mBonusPumpkinCreationTask = Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					BonusPumpkin star = new BonusPumpkin((TouchPumpkinsHalloweenGame)game, stage, _starTexture, game.getGameStatus().getAssetManager().get(TouchTheStarsAssetDescriptors.STAR_SOUND.fileName, TouchTheStarsAssetDescriptors.STAR_SOUND.type));
@@ -135,9 +135,9 @@ public abstract class Phase implements IPhaseLoader, IPhaseControl {
 	public void unloadPhase() {
 		// Cancelling the pending task stops a pumpkin from being added to the group of a finished
 		// phase.
-		if(_mGhostCreationTask != null) {
-			_mGhostCreationTask.cancel();
-			_mGhostCreationTask = null;
+		if(_mBonusPumpkinCreationTask != null) {
+			_mBonusPumpkinCreationTask.cancel();
+			_mBonusPumpkinCreationTask = null;
 		}
 	}
 
