@@ -90,7 +90,7 @@ public abstract class Phase implements IPhaseLoader, IPhaseControl {
 		}
 
 		//Más dificilmente aparecen los fantasmas
-		int ghostAmount = (int)Math.floor((game.getGameStatus().getGameLevel() - 1) / 2); //5 niveles -> 2, 10 niveles -> 4
+		int ghostAmount = (game.getGameStatus().getGameLevel() - 1) / 2; //5 niveles -> 2, 10 niveles -> 4
 		_ghostTexture = game.getGameStatus().getAssetManager().get(TouchTheStarsAssetDescriptors.GHOST.fileName, TouchTheStarsAssetDescriptors.GHOST.type);
 		for (int i = 0; i < ghostAmount; ++i)
 		{
