@@ -25,9 +25,9 @@ import com.telmevex.oneyearsold.movers.Mover;
 public class Bat extends Actor {
     private TouchPumpkinsHalloweenGame _game;
     private Stage _stage;
-    private TextureRegion _starTextureRegion;
+    private TextureRegion _batTextureRegion;
     private Mover _mover;
-    private Sound _starSound;
+    private Sound _batSound;
     private short[] _prevMovement;
     private InputListener _inputListener;
 
@@ -38,9 +38,9 @@ public class Bat extends Actor {
         _stage = stage;
 
         // A 251x92 region at the texture's top-left, drawn at 40%, which is about 100.4 by 36.8.
-        _starTextureRegion = new TextureRegion(allTexture, 0, 0, 251, 92);
-        _starSound = sound;
-        setSize(_starTextureRegion.getRegionWidth() * .4f, _starTextureRegion.getRegionHeight() * .4f);
+        _batTextureRegion = new TextureRegion(allTexture, 0, 0, 251, 92);
+        _batSound = sound;
+        setSize(_batTextureRegion.getRegionWidth() * .4f, _batTextureRegion.getRegionHeight() * .4f);
         setX((_stage.getWidth() - getWidth()) / 2f);
         // Starts centred just below the bottom edge, out of view.
         setY(-getHeight());
@@ -63,7 +63,7 @@ public class Bat extends Actor {
                     // Disabled at once so a second touch during the 0.2 s animation can't score
                     // again.
                     setTouchable(Touchable.disabled);
-                    _starSound.setVolume(_starSound.play(), 1f);
+                    _batSound.setVolume(_batSound.play(), 1f);
                     _game.getNegativePointActor().showAnimated(getX() + getWidth()/2, getY() + getHeight()/2, -2);
                     addAction(Actions.sequence(
                             Actions.run(new Runnable() {
@@ -121,10 +121,10 @@ public class Bat extends Actor {
             _mover.destroy();
             _mover = null;
         }
-        _starTextureRegion = null;
+        _batTextureRegion = null;
         _game = null;
         _stage = null;
-        _starSound = null;
+        _batSound = null;
         clear();
         remove();
     }
@@ -149,6 +149,6 @@ public class Bat extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         Color c = getColor();
         batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
-        batch.draw(_starTextureRegion, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+        batch.draw(_batTextureRegion, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
     }
 }

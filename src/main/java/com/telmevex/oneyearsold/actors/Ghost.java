@@ -28,9 +28,9 @@ import com.telmevex.oneyearsold.movers.Mover;
 public class Ghost extends Actor {
 	private TouchPumpkinsHalloweenGame _game;
 	private Stage _stage;
-    private TextureRegion _starTextureRegion;
+    private TextureRegion _ghostTextureRegion;
 	private Mover _mover;
-	private Sound _starSound;
+	private Sound _ghostSound;
 	private short[] _prevMovement; 
 	private InputListener _inputListener;
     private Timer.Task _taskAnimation;
@@ -47,8 +47,8 @@ public class Ghost extends Actor {
 		_stage = stage;
 
         // A 172x184 region at (50, 40), drawn at a fixed 66 by 70.4, about 38% of its size.
-        _starTextureRegion = new TextureRegion(allTexture, 50, 40, 172, 184);
-		_starSound = sound;
+        _ghostTextureRegion = new TextureRegion(allTexture, 50, 40, 172, 184);
+		_ghostSound = sound;
         setSize(66f, 70.4f);
 		setX((_stage.getWidth() - getWidth()) / 2f);
 		setY(-getHeight());
@@ -68,7 +68,7 @@ public class Ghost extends Actor {
                     // Disabled at once so a second touch during the 0.2 s animation can't score
                     // again.
                     setTouchable(Touchable.disabled);
-                    _starSound.setVolume(_starSound.play(), 1f);
+                    _ghostSound.setVolume(_ghostSound.play(), 1f);
                     _game.getNegativePointActor().showAnimated(getX() + getWidth()/2, getY() + getHeight()/2, -5);
                     addAction(Actions.sequence(
                             Actions.run(new Runnable() {
@@ -109,10 +109,10 @@ public class Ghost extends Actor {
 			_mover.destroy();
 			_mover = null;
 		}
-		_starTextureRegion = null;
+		_ghostTextureRegion = null;
 		_game = null;
 		_stage = null;
-		_starSound = null;
+		_ghostSound = null;
         _mWaterShader = null;
 		clear();
 		remove();
@@ -150,7 +150,7 @@ public class Ghost extends Actor {
         batch.setShader(_mWaterShader);
 		Color c = getColor();
 		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
-		batch.draw(_starTextureRegion, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+		batch.draw(_ghostTextureRegion, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
         // Reset to the default shader so later actors in the batch aren't drawn with the water
         // effect.
         batch.setShader(null);

@@ -25,14 +25,14 @@ import com.telmevex.oneyearsold.movers.Mover;
 public class Spider extends Actor {
 	private Mover _mover;
 	
-	private TextureRegion _starTextureRegion;
+	private TextureRegion _spiderTextureRegion;
 	
 	
 	private TouchPumpkinsHalloweenGame _game;
 	
 	private short[] _prevMovement;
 	private Stage _stage;
-	private Sound _starSound;
+	private Sound _spiderSound;
 	private InputListener _inputListener;
 	private Timer.Task _taskAnimation;
 	
@@ -41,8 +41,8 @@ public class Spider extends Actor {
 		this._stage = pStage;
 		
 		// A 220x154 region of the shared texture, drawn squeezed into 70x50.
-		_starTextureRegion= new TextureRegion(pTexture,20, 50, 220, 154);
-		_starSound = pSound;
+		_spiderTextureRegion= new TextureRegion(pTexture,20, 50, 220, 154);
+		_spiderSound = pSound;
 		this.setSize(70, 50);
 		
 		// It starts centered just below the bottom edge. The posted moveTo then slides it to a
@@ -80,7 +80,7 @@ public class Spider extends Actor {
 				/**
 				 * 播放声音
 				 */
-				_starSound.setVolume(_starSound.play(), 1);
+				_spiderSound.setVolume(_spiderSound.play(), 1);
 				
 				/**
 				 * 扣分
@@ -148,10 +148,10 @@ public class Spider extends Actor {
 			_mover = null;
 		}
 		
-		_starTextureRegion = null;
+		_spiderTextureRegion = null;
 		_game = null;
 		_stage = null;
-		_starSound = null;
+		_spiderSound = null;
 		this.clear();
 		this.remove();
 	}
@@ -174,7 +174,7 @@ public class Spider extends Actor {
 	public void draw(Batch batch, float parentAlpha) {    
 		Color color = this.getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-		batch.draw(_starTextureRegion, this.getX(), this.getY(), this.getOriginX(),
+		batch.draw(_spiderTextureRegion, this.getX(), this.getY(), this.getOriginX(),
 				this.getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(),
 				this.getRotation());
 	}
