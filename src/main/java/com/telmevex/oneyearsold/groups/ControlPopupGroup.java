@@ -156,14 +156,12 @@ public class ControlPopupGroup extends WidgetGroup {
         _reloadBtn.setSize(80,80);
 
         // Resume
-        Texture cntButtons2 = _game.getGameStatus().getAssetManager().get(TouchTheStarsAssetDescriptors.CNT_BUTTONS.fileName, TouchTheStarsAssetDescriptors.CNT_BUTTONS.type);
-        TextureRegion resumeRegion = new TextureRegion(cntButtons2, 235, 0, 235, 235);
+        TextureRegion resumeRegion = new TextureRegion(cntButtons, 235, 0, 235, 235);
         _resumeBtn = new Image(resumeRegion);
         _resumeBtn.setSize(80,80);
 
         // Close app
-        Texture cntButtons3 = _game.getGameStatus().getAssetManager().get(TouchTheStarsAssetDescriptors.CNT_BUTTONS.fileName, TouchTheStarsAssetDescriptors.CNT_BUTTONS.type);
-        TextureRegion closeAppRegion = new TextureRegion(cntButtons3, 470, 0, 235, 235);
+        TextureRegion closeAppRegion = new TextureRegion(cntButtons, 470, 0, 235, 235);
         _cancelBtn = new Image(closeAppRegion);
         _cancelBtn.setSize(80,80);
 
